@@ -1,0 +1,71 @@
+package jp.co.weltalin.android.mobileinsight.defaultevent;
+
+import jp.co.weltalin.android.mobileinsight.MobileInsightException;
+import jp.co.weltalin.android.mobileinsight.util.g;
+import jp.co.weltalin.android.mobileinsight.util.l;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Default event class for DeepLink.
+ * 
+ */
+public class MIDeepLinkEvent extends MIDefaultEvent {
+	/**
+	 * The only field, written under the JSON key "deeplink_uri".
+	 */
+	private b<String> mDeepLinkUri = new b<String>("deeplink_uri", g.a);
+	
+	/**
+	 * The event name and ID are set together. Each event class here uses a different pair.
+	 */
+	public MIDeepLinkEvent(){
+		setEventName("deeplink");
+		setEventId(19);
+	}
+	
+	/**
+	 * Sets Uri of deep link.
+	 * 
+	 * @param deepLinkUri Uri of deep link
+	 * @return MIDeepLinkEvent
+	 */
+	public MIDeepLinkEvent setDeepLinkUri(String deepLinkUri) {
+		mDeepLinkUri.a(deepLinkUri);
+		return this;
+	}
+
+	/* (Non Javadoc)
+	 * see MIEvent#toJSONObject
+	 */
+	@Override
+	JSONObject toJSONObject() throws JSONException, MobileInsightException {
+		JSONObject eventData = new JSONObject();
+		
+		try {
+			setEventDataToJSONObject(eventData, mDeepLinkUri.a(), mDeepLinkUri.b());
+		} catch (JSONException e) {
+			// Logs which event failed, then rethrows the same exception so the caller still sees
+			// the original type.
+			l.e("Failed to add deep link event data because of parse error");
+			throw e;
+		} catch (MobileInsightException e) {
+			l.e("Failed to add deep link event data because of validation error");
+			throw e;
+		}
+		
+		return eventData;
+	}
+	
+	/* (Non Javadoc)
+	 * see MIEvent#isSendable
+	 */
+	@Override
+	boolean isSendable() {
+		// Always true, so this event is never held back by this check.
+		return true;
+	}
+	
+	
+}
