@@ -168,10 +168,9 @@ public class AlarmReceive extends BroadcastReceiver {
             Log.d("FTS_Push", "Notification Key" + arg1.getStringExtra("NotificationKey"));
             intent.putExtra("NotificationKey", arg1.getStringExtra("NotificationKey"));
             
-            // Request code 0 is shared by every notification's tap intent. With
-            // FLAG_UPDATE_CURRENT, the most recent PushId and NotificationKey replace the extras
-            // seen by earlier ones.
-            PendingIntent pender = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The push ID is the request code, so each notification's tap intent keeps its own
+            // PushId and NotificationKey.
+            PendingIntent pender = PendingIntent.getActivity(context, arg1.getIntExtra("PushId", 0), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             int id;            
             // Lollipop and later use the "push_icon" drawable, earlier versions "app_icon".
