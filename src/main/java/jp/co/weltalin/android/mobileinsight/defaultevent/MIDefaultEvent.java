@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.mobileinsight.defaultevent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.List;
 
@@ -45,11 +46,7 @@ public abstract class MIDefaultEvent {
 	 * @return The field
 	 */
 	b<List<MIEventItems>> add(b<List<MIEventItems>> items, MIEventItems item) {
-		if (items.b() == null) {
-			items.a(new ArrayList<MIEventItems>());
-		}
-		items.b().add(item);
-		return items;
+		return add(items, Collections.singletonList(item));
 	}
 	
 	/**
