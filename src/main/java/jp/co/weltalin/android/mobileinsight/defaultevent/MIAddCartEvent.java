@@ -19,12 +19,12 @@ public class MIAddCartEvent extends MIDefaultEvent {
 	 * The JSON keys are "nc", "currency", "in", "out" and "items". Each field starts with the
 	 * value given here until its setter is called.
 	 */
-	private b<jp.co.weltalin.android.mobileinsight.util.b> mNc = new b<jp.co.weltalin.android.mobileinsight.util.b>("nc",
+	private EventField<jp.co.weltalin.android.mobileinsight.util.b> mNc = new EventField<jp.co.weltalin.android.mobileinsight.util.b>("nc",
 			new jp.co.weltalin.android.mobileinsight.util.b());
-	private b<MICurrency> mCurrency = new b<MICurrency>("currency", null);
-	private b<String> mIn = new b<String>("in", g.a);
-	private b<String> mOut = new b<String>("out", g.a);
-	private b<List<MIEventItems>> mItems = new b<List<MIEventItems>>("items", null);
+	private EventField<MICurrency> mCurrency = new EventField<MICurrency>("currency", null);
+	private EventField<String> mIn = new EventField<String>("in", g.a);
+	private EventField<String> mOut = new EventField<String>("out", g.a);
+	private EventField<List<MIEventItems>> mItems = new EventField<List<MIEventItems>>("items", null);
 	
 	/**
 	 * The event name and ID are set together. Each event class here uses a different pair.
@@ -43,7 +43,7 @@ public class MIAddCartEvent extends MIDefaultEvent {
 	 * @return MIAddCartEvent
 	 */
 	public MIAddCartEvent setNewCustomer(boolean newCustomer) {
-		mNc.a(new jp.co.weltalin.android.mobileinsight.util.b(newCustomer));
+		mNc.setValue(new jp.co.weltalin.android.mobileinsight.util.b(newCustomer));
 		return this;
 	}
 	
@@ -56,7 +56,7 @@ public class MIAddCartEvent extends MIDefaultEvent {
 	 * @return MIAddCartEvent
 	 */
 	public MIAddCartEvent setCurrency(MICurrency currency) {
-		mCurrency.a(currency);
+		mCurrency.setValue(currency);
 		return this;
 	}
 	
@@ -70,7 +70,7 @@ public class MIAddCartEvent extends MIDefaultEvent {
 	 * @return MIAddCartEvent
 	 */
 	public MIAddCartEvent setIn(String in) {
-		mIn.a(in);
+		mIn.setValue(in);
 		return this;
 	}
 	
@@ -84,7 +84,7 @@ public class MIAddCartEvent extends MIDefaultEvent {
 	 * @return MIAddCartEvent
 	 */
 	public MIAddCartEvent setOut(String out) {
-		mOut.a(out);
+		mOut.setValue(out);
 		return this;
 	}
 	
@@ -126,12 +126,12 @@ public class MIAddCartEvent extends MIDefaultEvent {
 		JSONObject eventData = new JSONObject();
 		
 		try {
-			setEventDataToJSONObject(eventData, mIn.a(), mIn.b());
-			setEventDataToJSONObject(eventData, mOut.a(), mOut.b());
-			setEventDataToJSONObject(eventData, mNc.a(), mNc.b());
+			setEventDataToJSONObject(eventData, mIn.getKey(), mIn.getValue());
+			setEventDataToJSONObject(eventData, mOut.getKey(), mOut.getValue());
+			setEventDataToJSONObject(eventData, mNc.getKey(), mNc.getValue());
 			// Currency is passed without a key name, unlike the other fields.
-			setEventDataToJSONObject(eventData, mCurrency.b());
-			setEventDataToJSONObject(eventData, mItems.a(), mItems.b());
+			setEventDataToJSONObject(eventData, mCurrency.getValue());
+			setEventDataToJSONObject(eventData, mItems.getKey(), mItems.getValue());
 		} catch (JSONException e) {
 			// Logs which event failed, then rethrows the same exception so the caller still sees
 			// the original type.

@@ -16,10 +16,10 @@ public class MICustomEvent2 extends MIDefaultEvent {
 	 * Four free-form string values under the JSON keys "key1" to "key4". Each field starts with
 	 * the value given here until its setter is called.
 	 */
-	private b<String> mKey1 = new b<String>("key1", g.a);
-	private b<String> mKey2 = new b<String>("key2", g.a);
-	private b<String> mKey3 = new b<String>("key3", g.a);
-	private b<String> mKey4 = new b<String>("key4", g.a);
+	private EventField<String> mKey1 = new EventField<String>("key1", g.a);
+	private EventField<String> mKey2 = new EventField<String>("key2", g.a);
+	private EventField<String> mKey3 = new EventField<String>("key3", g.a);
+	private EventField<String> mKey4 = new EventField<String>("key4", g.a);
 	
 	/**
 	 * The event name and ID are set together. Each event class here uses a different pair.
@@ -36,7 +36,7 @@ public class MICustomEvent2 extends MIDefaultEvent {
 	 * @return MICustomEvent2
 	 */
 	public MICustomEvent2 setKey1(String key1) {
-		mKey1.a(key1);
+		mKey1.setValue(key1);
 		return this;
 	}
 	
@@ -47,7 +47,7 @@ public class MICustomEvent2 extends MIDefaultEvent {
 	 * @return MICustomEvent2
 	 */
 	public MICustomEvent2 setKey2(String key2) {
-		mKey2.a(key2);
+		mKey2.setValue(key2);
 		return this;
 	}
 	
@@ -58,7 +58,7 @@ public class MICustomEvent2 extends MIDefaultEvent {
 	 * @return MICustomEvent2
 	 */
 	public MICustomEvent2 setKey3(String key3) {
-		mKey3.a(key3);
+		mKey3.setValue(key3);
 		return this;
 	}
 	
@@ -69,7 +69,7 @@ public class MICustomEvent2 extends MIDefaultEvent {
 	 * @return MICustomEvent2
 	 */
 	public MICustomEvent2 setKey4(String key4) {
-		mKey4.a(key4);
+		mKey4.setValue(key4);
 		return this;
 	}
 
@@ -83,10 +83,10 @@ public class MICustomEvent2 extends MIDefaultEvent {
 		JSONObject eventData = new JSONObject();
 		
 		try {
-			setEventDataToJSONObject(eventData, mKey1.a(), mKey1.b());
-			setEventDataToJSONObject(eventData, mKey2.a(), mKey2.b());
-			setEventDataToJSONObject(eventData, mKey3.a(), mKey3.b());
-			setEventDataToJSONObject(eventData, mKey4.a(), mKey4.b());
+			setEventDataToJSONObject(eventData, mKey1.getKey(), mKey1.getValue());
+			setEventDataToJSONObject(eventData, mKey2.getKey(), mKey2.getValue());
+			setEventDataToJSONObject(eventData, mKey3.getKey(), mKey3.getValue());
+			setEventDataToJSONObject(eventData, mKey4.getKey(), mKey4.getValue());
 		} catch (JSONException e) {
 			// Logs which event failed, then rethrows the same exception so the caller still sees
 			// the original type.

@@ -15,7 +15,7 @@ public class MIDeepLinkEvent extends MIDefaultEvent {
 	/**
 	 * The only field, written under the JSON key "deeplink_uri".
 	 */
-	private b<String> mDeepLinkUri = new b<String>("deeplink_uri", g.a);
+	private EventField<String> mDeepLinkUri = new EventField<String>("deeplink_uri", g.a);
 	
 	/**
 	 * The event name and ID are set together. Each event class here uses a different pair.
@@ -32,7 +32,7 @@ public class MIDeepLinkEvent extends MIDefaultEvent {
 	 * @return MIDeepLinkEvent
 	 */
 	public MIDeepLinkEvent setDeepLinkUri(String deepLinkUri) {
-		mDeepLinkUri.a(deepLinkUri);
+		mDeepLinkUri.setValue(deepLinkUri);
 		return this;
 	}
 
@@ -44,7 +44,7 @@ public class MIDeepLinkEvent extends MIDefaultEvent {
 		JSONObject eventData = new JSONObject();
 		
 		try {
-			setEventDataToJSONObject(eventData, mDeepLinkUri.a(), mDeepLinkUri.b());
+			setEventDataToJSONObject(eventData, mDeepLinkUri.getKey(), mDeepLinkUri.getValue());
 		} catch (JSONException e) {
 			// Logs which event failed, then rethrows the same exception so the caller still sees
 			// the original type.

@@ -45,7 +45,7 @@ public abstract class MIDefaultEvent {
 	 * 
 	 * @return The field
 	 */
-	b<List<MIEventItems>> add(b<List<MIEventItems>> items, MIEventItems item) {
+	EventField<List<MIEventItems>> add(EventField<List<MIEventItems>> items, MIEventItems item) {
 		return add(items, Collections.singletonList(item));
 	}
 	
@@ -54,11 +54,11 @@ public abstract class MIDefaultEvent {
 	 * 
 	 * @return The field
 	 */
-	b<List<MIEventItems>> add(b<List<MIEventItems>> items, List<MIEventItems> list) {
-		if (items.b() == null) {
-			items.a(new ArrayList<MIEventItems>());
+	EventField<List<MIEventItems>> add(EventField<List<MIEventItems>> items, List<MIEventItems> list) {
+		if (items.getValue() == null) {
+			items.setValue(new ArrayList<MIEventItems>());
 		}
-		items.b().addAll(list);
+		items.getValue().addAll(list);
 		return items;
 	}
 	

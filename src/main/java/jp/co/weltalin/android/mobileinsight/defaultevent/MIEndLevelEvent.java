@@ -16,10 +16,10 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * Holds -1 until setUiAchievement is called. The setter always stores a boxed int, so it is
 	 * never null.
 	 */
-	private b<Integer> mUiAchievement = new b<Integer>("ui_achievement", Integer.valueOf(-1));
-	private b<jp.co.weltalin.android.mobileinsight.util.b> mSuccess = new b<jp.co.weltalin.android.mobileinsight.util.b>("success",
+	private EventField<Integer> mUiAchievement = new EventField<Integer>("ui_achievement", Integer.valueOf(-1));
+	private EventField<jp.co.weltalin.android.mobileinsight.util.b> mSuccess = new EventField<jp.co.weltalin.android.mobileinsight.util.b>("success",
 			new jp.co.weltalin.android.mobileinsight.util.b());
-	private b<String> mEvent = new b<String>("event", g.a);
+	private EventField<String> mEvent = new EventField<String>("event", g.a);
 	
 	/**
 	 * The event name and ID are set together. Each event class here uses a different pair.
@@ -36,7 +36,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * @return MIEndLevelEvent
 	 */
 	public MIEndLevelEvent setEvent(String event) {
-		mEvent.a(event);
+		mEvent.setValue(event);
 		return this;
 	}
 	
@@ -49,7 +49,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * @return MIEndLevelEvent
 	 */
 	public MIEndLevelEvent setUiAchievement(int uiAchievement) {
-		mUiAchievement.a(Integer.valueOf(uiAchievement));
+		mUiAchievement.setValue(Integer.valueOf(uiAchievement));
 		return this;
 	}
 	
@@ -61,7 +61,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * @return MIEndLevelEvent
 	 */
 	public MIEndLevelEvent setSuccess(boolean success) {
-		mSuccess.a(new jp.co.weltalin.android.mobileinsight.util.b(success));
+		mSuccess.setValue(new jp.co.weltalin.android.mobileinsight.util.b(success));
 		return this;
 	}
 
@@ -75,10 +75,10 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 		JSONObject eventData = new JSONObject();
 		
 		try {
-			setEventDataToJSONObject(eventData, mEvent.a(), mEvent.b());
+			setEventDataToJSONObject(eventData, mEvent.getKey(), mEvent.getValue());
 			// The achievement is unboxed and passed as a plain int.
-			setEventDataToJSONObject(eventData, mUiAchievement.a(), mUiAchievement.b().intValue());
-			setEventDataToJSONObject(eventData, mSuccess.a(), mSuccess.b());
+			setEventDataToJSONObject(eventData, mUiAchievement.getKey(), mUiAchievement.getValue().intValue());
+			setEventDataToJSONObject(eventData, mSuccess.getKey(), mSuccess.getValue());
 		} catch (JSONException e) {
 			// Logs which event failed, then rethrows the same exception so the caller still sees
 			// the original type.

@@ -11,9 +11,9 @@ public class MIEventItems {
 	/**
 	 * The JSON keys are "id", "price" and "quantity". A field that is not set is left out.
 	 */
-	private b<String> mId = new b<String>("id", null);
-	private b<Double> mPrice = new b<Double>("price", null);
-	private b<Integer> mQuantity = new b<Integer>("quantity", null);
+	private EventField<String> mId = new EventField<String>("id", null);
+	private EventField<Double> mPrice = new EventField<Double>("price", null);
+	private EventField<Integer> mQuantity = new EventField<Integer>("quantity", null);
 	
 	/**
 	 * Sets the item ID.
@@ -22,7 +22,7 @@ public class MIEventItems {
 	 * @return MIEventItems
 	 */
 	public MIEventItems setId(String id) {
-		mId.a(id);
+		mId.setValue(id);
 		return this;
 	}
 	
@@ -33,7 +33,7 @@ public class MIEventItems {
 	 * @return MIEventItems
 	 */
 	public MIEventItems setPrice(double price) {
-		mPrice.a(Double.valueOf(price));
+		mPrice.setValue(Double.valueOf(price));
 		return this;
 	}
 	
@@ -44,14 +44,14 @@ public class MIEventItems {
 	 * @return MIEventItems
 	 */
 	public MIEventItems setQuantity(int quantity) {
-		mQuantity.a(Integer.valueOf(quantity));
+		mQuantity.setValue(Integer.valueOf(quantity));
 		return this;
 	}
 	
 	JSONObject toJSONObject() throws JSONException {
 		return new JSONObject()
-				.putOpt(mId.a(), mId.b())
-				.putOpt(mPrice.a(), mPrice.b())
-				.putOpt(mQuantity.a(), mQuantity.b());
+				.putOpt(mId.getKey(), mId.getValue())
+				.putOpt(mPrice.getKey(), mPrice.getValue())
+				.putOpt(mQuantity.getKey(), mQuantity.getValue());
 	}
 }

@@ -4,7 +4,7 @@ package jp.co.weltalin.android.mobileinsight.defaultevent;
  * One field of an event: its JSON key and its value.
  * 
  */
-class b<T> {
+class EventField<T> {
 	private String mKey;
 	private T mValue;
 	
@@ -12,7 +12,7 @@ class b<T> {
 	 * @param key The JSON key
 	 * @param initial The value until the field is set
 	 */
-	b(String key, T initial) {
+	EventField(String key, T initial) {
 		mKey = key;
 		mValue = initial;
 	}
@@ -20,21 +20,21 @@ class b<T> {
 	/**
 	 * @return The JSON key
 	 */
-	String a() {
+	String getKey() {
 		return mKey;
 	}
 	
 	/**
 	 * @return The value
 	 */
-	T b() {
+	T getValue() {
 		return mValue;
 	}
 	
 	/**
 	 * @param value The new value
 	 */
-	void a(T value) {
+	void setValue(T value) {
 		mValue = value;
 	}
 }
