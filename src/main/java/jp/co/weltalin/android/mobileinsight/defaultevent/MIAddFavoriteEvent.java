@@ -4,6 +4,7 @@ import java.util.List;
 
 import jp.co.weltalin.android.mobileinsight.MICurrency;
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
+import jp.co.weltalin.android.mobileinsight.util.OptionalBoolean;
 import jp.co.weltalin.android.mobileinsight.util.g;
 import jp.co.weltalin.android.mobileinsight.util.l;
 
@@ -19,8 +20,8 @@ public class MIAddFavoriteEvent extends MIDefaultEvent {
 	 * The JSON keys are "nc", "currency", "in", "out" and "items". Each field starts with the
 	 * value given here until its setter is called.
 	 */
-	private EventField<jp.co.weltalin.android.mobileinsight.util.b> mNc = new EventField<jp.co.weltalin.android.mobileinsight.util.b>("nc",
-			new jp.co.weltalin.android.mobileinsight.util.b());
+	private EventField<OptionalBoolean> mNc = new EventField<OptionalBoolean>("nc",
+			new OptionalBoolean());
 	private EventField<MICurrency> mCurrency = new EventField<MICurrency>("currency", null);
 	private EventField<String> mIn = new EventField<String>("in", g.a);
 	private EventField<String> mOut = new EventField<String>("out", g.a);
@@ -43,7 +44,7 @@ public class MIAddFavoriteEvent extends MIDefaultEvent {
 	 * @return MIAddFavoriteEvent
 	 */
 	public MIAddFavoriteEvent setNewCustomer(boolean newCustomer) {
-		mNc.setValue(new jp.co.weltalin.android.mobileinsight.util.b(newCustomer));
+		mNc.setValue(new OptionalBoolean(newCustomer));
 		return this;
 	}
 	

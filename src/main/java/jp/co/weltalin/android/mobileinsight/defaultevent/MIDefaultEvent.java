@@ -7,6 +7,7 @@ import java.util.List;
 
 import jp.co.weltalin.android.mobileinsight.MICurrency;
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
+import jp.co.weltalin.android.mobileinsight.util.OptionalBoolean;
 import jp.co.weltalin.android.mobileinsight.util.g;
 
 import org.json.JSONArray;
@@ -73,9 +74,9 @@ public abstract class MIDefaultEvent {
 	}
 	
 	void setEventDataToJSONObject(JSONObject eventData, String key,
-			jp.co.weltalin.android.mobileinsight.util.b value) throws JSONException {
-		if (value.a()) {
-			eventData.put(key, value.b());
+			OptionalBoolean value) throws JSONException {
+		if (value.isSet()) {
+			eventData.put(key, value.getValue());
 		}
 	}
 	

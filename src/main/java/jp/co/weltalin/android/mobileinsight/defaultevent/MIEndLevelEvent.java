@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.mobileinsight.defaultevent;
 
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
+import jp.co.weltalin.android.mobileinsight.util.OptionalBoolean;
 import jp.co.weltalin.android.mobileinsight.util.g;
 import jp.co.weltalin.android.mobileinsight.util.l;
 
@@ -17,8 +18,8 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * never null.
 	 */
 	private EventField<Integer> mUiAchievement = new EventField<Integer>("ui_achievement", Integer.valueOf(-1));
-	private EventField<jp.co.weltalin.android.mobileinsight.util.b> mSuccess = new EventField<jp.co.weltalin.android.mobileinsight.util.b>("success",
-			new jp.co.weltalin.android.mobileinsight.util.b());
+	private EventField<OptionalBoolean> mSuccess = new EventField<OptionalBoolean>("success",
+			new OptionalBoolean());
 	private EventField<String> mEvent = new EventField<String>("event", g.a);
 	
 	/**
@@ -61,7 +62,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * @return MIEndLevelEvent
 	 */
 	public MIEndLevelEvent setSuccess(boolean success) {
-		mSuccess.setValue(new jp.co.weltalin.android.mobileinsight.util.b(success));
+		mSuccess.setValue(new OptionalBoolean(success));
 		return this;
 	}
 

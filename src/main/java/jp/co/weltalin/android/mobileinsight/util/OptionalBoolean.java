@@ -4,20 +4,20 @@ package jp.co.weltalin.android.mobileinsight.util;
  * A boolean that may be unset.
  * 
  */
-public class b {
+public class OptionalBoolean {
 	private boolean mSet;
 	private boolean mValue;
 	
 	/**
 	 * Unset.
 	 */
-	public b() {
+	public OptionalBoolean() {
 	}
 	
 	/**
 	 * @param value The value
 	 */
-	public b(boolean value) {
+	public OptionalBoolean(boolean value) {
 		mSet = true;
 		mValue = value;
 	}
@@ -25,14 +25,14 @@ public class b {
 	/**
 	 * @return true when a value is set
 	 */
-	public boolean a() {
+	public boolean isSet() {
 		return mSet;
 	}
 	
 	/**
 	 * @return The value
 	 */
-	public boolean b() {
+	public boolean getValue() {
 		return mValue;
 	}
 }
