@@ -5,7 +5,7 @@ import java.util.List;
 import jp.co.weltalin.android.mobileinsight.MICurrency;
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
 import jp.co.weltalin.android.mobileinsight.util.OptionalBoolean;
-import jp.co.weltalin.android.mobileinsight.util.g;
+import jp.co.weltalin.android.mobileinsight.util.StringUtil;
 import jp.co.weltalin.android.mobileinsight.util.l;
 
 import org.json.JSONException;
@@ -23,8 +23,8 @@ public class MIAddCartEvent extends MIDefaultEvent {
 	private EventField<OptionalBoolean> mNc = new EventField<OptionalBoolean>("nc",
 			new OptionalBoolean());
 	private EventField<MICurrency> mCurrency = new EventField<MICurrency>("currency", null);
-	private EventField<String> mIn = new EventField<String>("in", g.a);
-	private EventField<String> mOut = new EventField<String>("out", g.a);
+	private EventField<String> mIn = new EventField<String>("in", StringUtil.EMPTY);
+	private EventField<String> mOut = new EventField<String>("out", StringUtil.EMPTY);
 	private EventField<List<MIEventItems>> mItems = new EventField<List<MIEventItems>>("items", null);
 	
 	/**

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.mobileinsight.defaultevent;
 
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
-import jp.co.weltalin.android.mobileinsight.util.g;
+import jp.co.weltalin.android.mobileinsight.util.StringUtil;
 import jp.co.weltalin.android.mobileinsight.util.l;
 
 import org.json.JSONException;
@@ -16,10 +16,10 @@ public class MICustomEvent2 extends MIDefaultEvent {
 	 * Four free-form string values under the JSON keys "key1" to "key4". Each field starts with
 	 * the value given here until its setter is called.
 	 */
-	private EventField<String> mKey1 = new EventField<String>("key1", g.a);
-	private EventField<String> mKey2 = new EventField<String>("key2", g.a);
-	private EventField<String> mKey3 = new EventField<String>("key3", g.a);
-	private EventField<String> mKey4 = new EventField<String>("key4", g.a);
+	private EventField<String> mKey1 = new EventField<String>("key1", StringUtil.EMPTY);
+	private EventField<String> mKey2 = new EventField<String>("key2", StringUtil.EMPTY);
+	private EventField<String> mKey3 = new EventField<String>("key3", StringUtil.EMPTY);
+	private EventField<String> mKey4 = new EventField<String>("key4", StringUtil.EMPTY);
 	
 	/**
 	 * The event name and ID are set together. Each event class here uses a different pair.

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.mobileinsight.defaultevent;
 
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
-import jp.co.weltalin.android.mobileinsight.util.g;
+import jp.co.weltalin.android.mobileinsight.util.StringUtil;
 import jp.co.weltalin.android.mobileinsight.util.l;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ public class MIDeepLinkEvent extends MIDefaultEvent {
 	/**
 	 * The only field, written under the JSON key "deeplink_uri".
 	 */
-	private EventField<String> mDeepLinkUri = new EventField<String>("deeplink_uri", g.a);
+	private EventField<String> mDeepLinkUri = new EventField<String>("deeplink_uri", StringUtil.EMPTY);
 	
 	/**
 	 * The event name and ID are set together. Each event class here uses a different pair.

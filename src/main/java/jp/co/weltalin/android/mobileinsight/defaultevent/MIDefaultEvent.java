@@ -8,7 +8,7 @@ import java.util.List;
 import jp.co.weltalin.android.mobileinsight.MICurrency;
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
 import jp.co.weltalin.android.mobileinsight.util.OptionalBoolean;
-import jp.co.weltalin.android.mobileinsight.util.g;
+import jp.co.weltalin.android.mobileinsight.util.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,7 +68,7 @@ public abstract class MIDefaultEvent {
 		if (value == null) {
 			throw new MobileInsightException(key + " is null");
 		}
-		if (!g.a.equals(value)) {
+		if (!StringUtil.EMPTY.equals(value)) {
 			eventData.put(key, value);
 		}
 	}

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.mobileinsight.defaultevent;
 
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
 import jp.co.weltalin.android.mobileinsight.util.OptionalBoolean;
-import jp.co.weltalin.android.mobileinsight.util.g;
+import jp.co.weltalin.android.mobileinsight.util.StringUtil;
 import jp.co.weltalin.android.mobileinsight.util.l;
 
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	private EventField<Integer> mUiAchievement = new EventField<Integer>("ui_achievement", Integer.valueOf(-1));
 	private EventField<OptionalBoolean> mSuccess = new EventField<OptionalBoolean>("success",
 			new OptionalBoolean());
-	private EventField<String> mEvent = new EventField<String>("event", g.a);
+	private EventField<String> mEvent = new EventField<String>("event", StringUtil.EMPTY);
 	
 	/**
 	 * The event name and ID are set together. Each event class here uses a different pair.

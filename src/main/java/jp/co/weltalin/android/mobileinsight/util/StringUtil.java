@@ -1,12 +1,12 @@
 package jp.co.weltalin.android.mobileinsight.util;
 
 /**
- * Starting values of event fields.
+ * String constants.
  * 
  */
-public class g {
+public class StringUtil {
 	/**
 	 * Starting value of every string field: left out of the event data until it is set.
 	 */
-	public static final String a = "";
+	public static final String EMPTY = "";
 }
