@@ -4,9 +4,9 @@ import java.util.List;
 
 import jp.co.weltalin.android.mobileinsight.MICurrency;
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
+import jp.co.weltalin.android.mobileinsight.util.LogUtil;
 import jp.co.weltalin.android.mobileinsight.util.OptionalBoolean;
 import jp.co.weltalin.android.mobileinsight.util.StringUtil;
-import jp.co.weltalin.android.mobileinsight.util.l;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,10 +136,10 @@ public class MICheckOutEvent extends MIDefaultEvent {
 		} catch (JSONException e) {
 			// Logs which event failed, then rethrows the same exception so the caller still sees
 			// the original type.
-			l.e("Failed to add CheckOut event data because of parse error");
+			LogUtil.e("Failed to add CheckOut event data because of parse error");
 			throw e;
 		} catch (MobileInsightException e) {
-			l.e("Failed to add CheckOut event data because of validation error");
+			LogUtil.e("Failed to add CheckOut event data because of validation error");
 			throw e;
 		}
 		

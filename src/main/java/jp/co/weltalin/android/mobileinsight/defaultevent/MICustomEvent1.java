@@ -1,8 +1,8 @@
 package jp.co.weltalin.android.mobileinsight.defaultevent;
 
 import jp.co.weltalin.android.mobileinsight.MobileInsightException;
+import jp.co.weltalin.android.mobileinsight.util.LogUtil;
 import jp.co.weltalin.android.mobileinsight.util.StringUtil;
-import jp.co.weltalin.android.mobileinsight.util.l;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,10 +90,10 @@ public class MICustomEvent1 extends MIDefaultEvent {
 		} catch (JSONException e) {
 			// Logs which event failed, then rethrows the same exception so the caller still sees
 			// the original type.
-			l.e("Failed to add custom event1 data because of parse error");
+			LogUtil.e("Failed to add custom event1 data because of parse error");
 			throw e;
 		} catch (MobileInsightException e) {
-			l.e("Failed to add custom event1 data because or validation error");
+			LogUtil.e("Failed to add custom event1 data because or validation error");
 			throw e;
 		}
 		

@@ -6,7 +6,7 @@ import android.util.Log;
  * Log output.
  * 
  */
-public class l {
+public class LogUtil {
 	private static final String TAG = "MobileInsight";
 	
 	/**
