@@ -17,7 +17,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * Holds -1 until setUiAchievement is called. The setter always stores a boxed int, so it is
 	 * never null.
 	 */
-	private EventField<Integer> mUiAchievement = new EventField<Integer>("ui_achievement", Integer.valueOf(-1));
+	private EventField<Integer> mUiAchievement = new EventField<Integer>("ui_achievement", -1);
 	private EventField<OptionalBoolean> mSuccess = new EventField<OptionalBoolean>("success",
 			new OptionalBoolean());
 	private EventField<String> mEvent = new EventField<String>("event", StringUtil.EMPTY);
@@ -50,7 +50,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 	 * @return MIEndLevelEvent
 	 */
 	public MIEndLevelEvent setUiAchievement(int uiAchievement) {
-		mUiAchievement.setValue(Integer.valueOf(uiAchievement));
+		mUiAchievement.setValue(uiAchievement);
 		return this;
 	}
 	
@@ -78,7 +78,7 @@ public class MIEndLevelEvent extends MIDefaultEvent {
 		try {
 			setEventDataToJSONObject(eventData, mEvent.getKey(), mEvent.getValue());
 			// The achievement is unboxed and passed as a plain int.
-			setEventDataToJSONObject(eventData, mUiAchievement.getKey(), mUiAchievement.getValue().intValue());
+			setEventDataToJSONObject(eventData, mUiAchievement.getKey(), mUiAchievement.getValue());
 			setEventDataToJSONObject(eventData, mSuccess.getKey(), mSuccess.getValue());
 		} catch (JSONException e) {
 			// Logs which event failed, then rethrows the same exception so the caller still sees

@@ -33,7 +33,7 @@ public class MIEventItems {
 	 * @return MIEventItems
 	 */
 	public MIEventItems setPrice(double price) {
-		mPrice.setValue(Double.valueOf(price));
+		mPrice.setValue(price);
 		return this;
 	}
 	
@@ -44,7 +44,7 @@ public class MIEventItems {
 	 * @return MIEventItems
 	 */
 	public MIEventItems setQuantity(int quantity) {
-		mQuantity.setValue(Integer.valueOf(quantity));
+		mQuantity.setValue(quantity);
 		return this;
 	}
 	
