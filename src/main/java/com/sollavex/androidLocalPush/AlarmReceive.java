@@ -150,7 +150,7 @@ public class AlarmReceive extends BroadcastReceiver {
     }
 	
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent alarmIntent) {
 
 		// While this app is in the foreground, the alarm is only logged and no notification is
 		// posted.
@@ -163,14 +163,14 @@ public class AlarmReceive extends BroadcastReceiver {
             NotificationManager notiManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(context, UnityPlayerActivity.class);
             
-            Log.d("FTS_Push", "Push ID : " + arg1.getIntExtra("PushId", 0));
-            intent.putExtra("PushId", arg1.getIntExtra("PushId", 0));
-            Log.d("FTS_Push", "Notification Key" + arg1.getStringExtra("NotificationKey"));
-            intent.putExtra("NotificationKey", arg1.getStringExtra("NotificationKey"));
+            Log.d("FTS_Push", "Push ID : " + alarmIntent.getIntExtra("PushId", 0));
+            intent.putExtra("PushId", alarmIntent.getIntExtra("PushId", 0));
+            Log.d("FTS_Push", "Notification Key" + alarmIntent.getStringExtra("NotificationKey"));
+            intent.putExtra("NotificationKey", alarmIntent.getStringExtra("NotificationKey"));
             
             // The push ID is the request code, so each notification's tap intent keeps its own
             // PushId and NotificationKey.
-            PendingIntent pender = PendingIntent.getActivity(context, arg1.getIntExtra("PushId", 0), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pender = PendingIntent.getActivity(context, alarmIntent.getIntExtra("PushId", 0), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             int id;            
             // Lollipop and later use the "push_icon" drawable, earlier versions "app_icon".
@@ -181,14 +181,14 @@ public class AlarmReceive extends BroadcastReceiver {
             // When colour extras are absent, the accent falls back to opaque grey: argb(255, 128,
             // 128, 128).
             NotificationCompat.Builder notify = new NotificationCompat.Builder(context)
-                    .setTicker(arg1.getStringExtra("Message"))
-                    .setContentTitle(arg1.getStringExtra("Title"))
-                    .setContentText(arg1.getStringExtra("Message"))
+                    .setTicker(alarmIntent.getStringExtra("Message"))
+                    .setContentTitle(alarmIntent.getStringExtra("Title"))
+                    .setContentText(alarmIntent.getStringExtra("Message"))
                     .setSmallIcon(id)
-                    .setColor(Color.argb(arg1.getIntExtra("Alpha", 255),
-                                         arg1.getIntExtra("Red", 128),
-                                         arg1.getIntExtra("Green", 128),
-                                         arg1.getIntExtra("Blue", 128)))
+                    .setColor(Color.argb(alarmIntent.getIntExtra("Alpha", 255),
+                                         alarmIntent.getIntExtra("Red", 128),
+                                         alarmIntent.getIntExtra("Green", 128),
+                                         alarmIntent.getIntExtra("Blue", 128)))
                     .setWhen(System.currentTimeMillis())
                     .setContentIntent(pender)
                     .setAutoCancel(true)
@@ -196,7 +196,7 @@ public class AlarmReceive extends BroadcastReceiver {
 
             // The push ID is the notification ID, so a later alarm with the same ID replaces the
             // shown notification. A missing extra gives ID 0.
-            notiManager.notify(arg1.getIntExtra("PushId", 0), notify.build());
+            notiManager.notify(alarmIntent.getIntExtra("PushId", 0), notify.build());
         }
 		
 
