@@ -66,7 +66,7 @@ public class AlarmReceive extends BroadcastReceiver {
         intent.putExtra("Green", _g);
         intent.putExtra("Blue", _b);
 
-        AlarmManager am = (AlarmManager)UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager)UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 
         // Alarms are matched by request code and target component, not by extras. Cancelling first
         // clears any alarm already scheduled under this push ID. FLAG_UPDATE_CURRENT makes the
@@ -113,7 +113,7 @@ public class AlarmReceive extends BroadcastReceiver {
         intent.putExtra("Green", _g);
         intent.putExtra("Blue", _b);
 
-        AlarmManager am = (AlarmManager)UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager)UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 
         am.cancel(PendingIntent.getBroadcast(UnityPlayer.currentActivity, Integer.parseInt(_strPushID), intent, PendingIntent.FLAG_UPDATE_CURRENT));
         // Computed in long from 60L, so large _day values do not overflow int. One day is
@@ -131,7 +131,7 @@ public class AlarmReceive extends BroadcastReceiver {
         // request code and component is enough to cancel the alarm.
         Intent intent = new Intent(UnityPlayer.currentActivity, AlarmReceive.class);
 
-        AlarmManager am = (AlarmManager)UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.ALARM_SERVICE);
+        AlarmManager am = (AlarmManager)UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 
         am.cancel(PendingIntent.getBroadcast(UnityPlayer.currentActivity, Integer.parseInt(_strPushID), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
@@ -144,7 +144,7 @@ public class AlarmReceive extends BroadcastReceiver {
     {
 
         NotificationManager notificationManager = (NotificationManager)UnityPlayer.currentActivity.getApplicationContext().getSystemService(
-                UnityPlayer.currentActivity.getApplicationContext().NOTIFICATION_SERVICE);
+                Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
 
     }
