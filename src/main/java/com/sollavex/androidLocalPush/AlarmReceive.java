@@ -116,11 +116,10 @@ public class AlarmReceive extends BroadcastReceiver {
         AlarmManager am = (AlarmManager)UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 
         am.cancel(PendingIntent.getBroadcast(UnityPlayer.currentActivity, Integer.parseInt(_strPushID), intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        // Computed in long from 60L, so large _day values do not overflow int. One day is
-        // 86,400,000 ms; _day = 7 gives 604,800,000 ms.
+        // INTERVAL_DAY is a long, so large _day values do not overflow int.
         am.setRepeating(AlarmManager.RTC,
                            cal.getTimeInMillis(),
-                           60L * 60 * 24 * 1000 * _day,
+                           AlarmManager.INTERVAL_DAY * _day,
                            PendingIntent.getBroadcast(UnityPlayer.currentActivity, Integer.parseInt(_strPushID), intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 	}
